@@ -13,6 +13,7 @@ public class MainTest {
 
     private static String run(String config, String moves) throws Exception {
         Files.deleteIfExists(CONFIG);
+        CONFIG.toFile().deleteOnExit();
         if (config != null) Files.writeString(Files.createDirectories(CONFIG.getParent()).resolve("config.yml"), config);
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
