@@ -158,8 +158,8 @@ public class Main extends JavaPlugin implements Listener {
                 e.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', messagetext));
               }
           }
-        // A player leaves the list only by flying below max-height without the bypass permission.
-        if ((e.getPlayer().isFlying()) && (e.getTo().getY() < height)) {
+        // A player leaves the list only by moving below max-height without the bypass permission.
+        if (e.getTo().getY() < height) {
           String name = e.getPlayer().getName();
           peopleinit.remove(name);
         }

@@ -31,7 +31,7 @@ public class MainTest {
     public void defaultsLimitOncePerStayAbove() throws Exception {
         String limited = "Al velocity 0.0, -3.0, 0.0\nAl hears BLOCK_NOTE_BLOCK_PLING pitch 1.0\nAl reads \u00A7cYou can not fly any higher.\n";
         assertEquals(limited + limited, run(null, "Al 90 110 flying\nAl 110 120 flying\nAl 120 100 flying\nAl 100 110 flying\n"
-                + "Al 110 90 flying\nAl 90 101 flying\nAlex 90 100 flying\nBob 90 110 flying advancedflightheight.bypass\nCarl 90 110\n"));
+                + "Al 110 90\nAl 90 101 flying\nAlex 90 100 flying\nBob 90 110 flying advancedflightheight.bypass\nCarl 90 110\n"));
         assertEquals(Files.readString(Path.of("src/main/resources/config.yml")), Files.readString(CONFIG));
     }
 
