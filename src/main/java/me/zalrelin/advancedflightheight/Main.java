@@ -24,7 +24,7 @@ public class Main extends JavaPlugin implements Listener {
     private Boolean messagebool;
     private Boolean limitsound;
     // Names of players that have already been limited while above the max height
-    private List<String> peopleinit = new ArrayList();
+    private List<String> limitedPlayers = new ArrayList();
     private static int forcelimit;
 
     @Override
@@ -73,10 +73,10 @@ public class Main extends JavaPlugin implements Listener {
             					// Each branch returns here for a player already in the list, so
             					// the push, sound and message happen once per stay above the
             					// limit.
-            					if (peopleinit.contains(name)) {
+            					if (limitedPlayers.contains(name)) {
             						return;
             					} else {
-            						peopleinit.add(name);
+            						limitedPlayers.add(name);
             					}
             					// Keeps the horizontal velocity and replaces the vertical one, so
             					// push-distance 3 sets a downward speed of 3.
@@ -90,10 +90,10 @@ public class Main extends JavaPlugin implements Listener {
             					teleportDistance = 3;
             					final Player p = e.getPlayer();
             					final String name = p.getName();
-            					if (peopleinit.contains(name)) {
+            					if (limitedPlayers.contains(name)) {
             						return;
             					} else {
-            						peopleinit.add(name);
+            						limitedPlayers.add(name);
             					}
             					p.setVelocity(new Vector(p.getVelocity().getX(), -teleportDistance, p.getVelocity().getZ()));
             					if (limitsound) {
@@ -102,10 +102,10 @@ public class Main extends JavaPlugin implements Listener {
             				} else {
             					final Player p = e.getPlayer();
             					final String name = p.getName();
-            					if (peopleinit.contains(name)) {
+            					if (limitedPlayers.contains(name)) {
             						return;
             					} else {
-            						peopleinit.add(name);
+            						limitedPlayers.add(name);
             					}
             					p.setVelocity(new Vector(p.getVelocity().getX(), -teleportDistance, p.getVelocity().getZ()));
             					if (limitsound) {
@@ -115,10 +115,10 @@ public class Main extends JavaPlugin implements Listener {
             		} else if (forcelimit == 2) {
 		            		final Player p = e.getPlayer();
 		    				final String name = p.getName();
-		    				if (peopleinit.contains(name)) {
+		    				if (limitedPlayers.contains(name)) {
 		    					return;
 		    				} else {
-		    					peopleinit.add(name);
+		    					limitedPlayers.add(name);
 		    				}
 		    				// Returns the player to where the move started, 0.00001 blocks lower,
 		    				// before pushing.
@@ -130,10 +130,10 @@ public class Main extends JavaPlugin implements Listener {
             		} else {
 	            		final Player p = e.getPlayer();
 	    				final String name = p.getName();
-	    				if (peopleinit.contains(name)) {
+	    				if (limitedPlayers.contains(name)) {
 	    					return;
 	    				} else {
-	    					peopleinit.add(name);
+	    					limitedPlayers.add(name);
 	    				}
 	    				e.getPlayer().teleport(e.getFrom().subtract(0, 0.00001, 0));
 	    				p.setVelocity(new Vector(p.getVelocity().getX(), -teleportDistance, p.getVelocity().getZ()));;
@@ -144,10 +144,10 @@ public class Main extends JavaPlugin implements Listener {
             } else {
             		final Player p = e.getPlayer();
             		final String name = p.getName();
-            		if (peopleinit.contains(name)) {
+            		if (limitedPlayers.contains(name)) {
             			return;
             		} else {
-            			peopleinit.add(name);
+            			limitedPlayers.add(name);
             		}
             		if (limitsound) {
             			p.playSound(p.getLocation(), Sound.valueOf(configsound), 1, configpitch);
@@ -161,7 +161,7 @@ public class Main extends JavaPlugin implements Listener {
         // A player leaves the list only by moving below max-height without the bypass permission.
         if (e.getTo().getY() < height) {
           String name = e.getPlayer().getName();
-          peopleinit.remove(name);
+          limitedPlayers.remove(name);
         }
     }
 
