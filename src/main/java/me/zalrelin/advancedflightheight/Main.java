@@ -16,8 +16,8 @@ import org.bukkit.util.Vector;
 public class Main extends JavaPlugin implements Listener {
 
     private static int height;
-    private static int teleportDistance;
-    private Boolean teleportbool;
+    private static int pushDistance;
+    private Boolean pushPlayerDown;
     private String messagetext;
     private String configsound;
     private static int configpitch;
@@ -38,8 +38,8 @@ public class Main extends JavaPlugin implements Listener {
         messagebool = getConfig().getBoolean("limit-message");
         messagetext = getConfig().getString("message-text");
 
-        teleportbool = getConfig().getBoolean("push-player-down");
-        teleportDistance = getConfig().getInt("push-distance");
+        pushPlayerDown = getConfig().getBoolean("push-player-down");
+        pushDistance = getConfig().getInt("push-distance");
 
         limitsound = getConfig().getBoolean("limit-sound");
         configsound = getConfig().getString("sound");
@@ -61,13 +61,13 @@ public class Main extends JavaPlugin implements Listener {
         // limited nor removed from the list.
         if (e.getPlayer().isFlying() && e.getTo().getY() > height) {
 
-            if (teleportbool) {
+            if (pushPlayerDown) {
             		// Mode 1 only pushes; mode 2 and any other value also move the player back
             		// first.
             		if (forcelimit == 1) {
             				// Push distances of 1 or 2 are raised to 3
-            				if (teleportDistance == 1) {
-            					teleportDistance = 3;
+            				if (pushDistance == 1) {
+            					pushDistance = 3;
             					final Player p = e.getPlayer();
             					final String name = p.getName();
             					// Each branch returns here for a player already in the list, so
@@ -80,14 +80,14 @@ public class Main extends JavaPlugin implements Listener {
             					}
             					// Keeps the horizontal velocity and replaces the vertical one, so
             					// push-distance 3 sets a downward speed of 3.
-            					p.setVelocity(new Vector(p.getVelocity().getX(), -teleportDistance, p.getVelocity().getZ()));
+            					p.setVelocity(new Vector(p.getVelocity().getX(), -pushDistance, p.getVelocity().getZ()));
             					if (limitsound) {
             						// Sound.valueOf throws IllegalArgumentException if the
             						// configured name is not a Sound constant.
             						p.playSound(p.getLocation(), Sound.valueOf(configsound), 1, configpitch);
             					}
-            				} else if(teleportDistance == 2) {
-            					teleportDistance = 3;
+            				} else if(pushDistance == 2) {
+            					pushDistance = 3;
             					final Player p = e.getPlayer();
             					final String name = p.getName();
             					if (limitedPlayers.contains(name)) {
@@ -95,7 +95,7 @@ public class Main extends JavaPlugin implements Listener {
             					} else {
             						limitedPlayers.add(name);
             					}
-            					p.setVelocity(new Vector(p.getVelocity().getX(), -teleportDistance, p.getVelocity().getZ()));
+            					p.setVelocity(new Vector(p.getVelocity().getX(), -pushDistance, p.getVelocity().getZ()));
             					if (limitsound) {
             						p.playSound(p.getLocation(), Sound.valueOf(configsound), 1, configpitch);
             					}
@@ -107,7 +107,7 @@ public class Main extends JavaPlugin implements Listener {
             					} else {
             						limitedPlayers.add(name);
             					}
-            					p.setVelocity(new Vector(p.getVelocity().getX(), -teleportDistance, p.getVelocity().getZ()));
+            					p.setVelocity(new Vector(p.getVelocity().getX(), -pushDistance, p.getVelocity().getZ()));
             					if (limitsound) {
             						p.playSound(p.getLocation(), Sound.valueOf(configsound), 1, configpitch);
             					}
@@ -123,7 +123,7 @@ public class Main extends JavaPlugin implements Listener {
 		    				// Returns the player to where the move started, 0.00001 blocks lower,
 		    				// before pushing.
 		    				e.getPlayer().teleport(e.getFrom().subtract(0, 0.00001, 0));
-		    				p.setVelocity(new Vector(p.getVelocity().getX(), -teleportDistance, p.getVelocity().getZ()));
+		    				p.setVelocity(new Vector(p.getVelocity().getX(), -pushDistance, p.getVelocity().getZ()));
 		    				if (limitsound) {
 		    					p.playSound(p.getLocation(), Sound.valueOf(configsound), 1, configpitch);
 		    				}
@@ -136,7 +136,7 @@ public class Main extends JavaPlugin implements Listener {
 	    					limitedPlayers.add(name);
 	    				}
 	    				e.getPlayer().teleport(e.getFrom().subtract(0, 0.00001, 0));
-	    				p.setVelocity(new Vector(p.getVelocity().getX(), -teleportDistance, p.getVelocity().getZ()));;
+	    				p.setVelocity(new Vector(p.getVelocity().getX(), -pushDistance, p.getVelocity().getZ()));;
 	    				if (limitsound) {
 	    					p.playSound(p.getLocation(), Sound.valueOf(configsound), 1, configpitch);
 	    		}
