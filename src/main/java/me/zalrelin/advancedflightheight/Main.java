@@ -24,7 +24,7 @@ public class Main extends JavaPlugin implements Listener {
     private Boolean messagebool;
     private Boolean limitsound;
     // Names of players that have already been limited while above the max height
-    private List<String> limitedPlayers = new ArrayList();
+    private List<String> limitedPlayers = new ArrayList<>();
     private static int forcelimit;
 
     @Override
@@ -136,7 +136,7 @@ public class Main extends JavaPlugin implements Listener {
 	    					limitedPlayers.add(name);
 	    				}
 	    				e.getPlayer().teleport(e.getFrom().subtract(0, 0.00001, 0));
-	    				p.setVelocity(new Vector(p.getVelocity().getX(), -pushDistance, p.getVelocity().getZ()));;
+	    				p.setVelocity(new Vector(p.getVelocity().getX(), -pushDistance, p.getVelocity().getZ()));
 	    				if (limitsound) {
 	    					p.playSound(p.getLocation(), Sound.valueOf(configsound), 1, configpitch);
 	    		}
@@ -160,8 +160,7 @@ public class Main extends JavaPlugin implements Listener {
           }
         // A player leaves the list only by moving below max-height without the bypass permission.
         if (e.getTo().getY() < height) {
-          String name = e.getPlayer().getName();
-          limitedPlayers.remove(name);
+          limitedPlayers.remove(e.getPlayer().getName());
         }
     }
 
